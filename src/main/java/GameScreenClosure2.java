@@ -1,0 +1,29 @@
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Same as GameScreenClosure but leaves the running, paused and game over flags untouched.
+ */
+class GameScreenClosure2 extends TimerTask {
+
+  private final GameOverCanvas gameOverCanvas;
+
+  private final Timer timer;
+
+  private final GameScreen gameScreen;
+
+  GameScreenClosure2(GameScreen gameScreen, GameOverCanvas gameOverCanvas, Timer timer) {
+    this.gameScreen = gameScreen;
+    this.gameOverCanvas = gameOverCanvas;
+    this.timer = timer;
+  }
+
+  public void run() {
+    Thread moved = gameScreen.t;
+    moved.yield();
+    gameScreen.t = null;
+    gameScreen.presentWordSet = null;
+    gameScreen.parent.setDisplayable(gameOverCanvas);
+    timer.cancel();
+  }
+}

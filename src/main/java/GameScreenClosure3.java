@@ -1,0 +1,29 @@
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Timer task that advances a level, then clears both next level flags even if advancing throws.
+ */
+class GameScreenClosure3 extends TimerTask {
+
+  private final Timer timer;
+
+  private final GameScreen gameScreen;
+
+  GameScreenClosure3(GameScreen gameScreen, Timer timer) {
+    this.gameScreen = gameScreen;
+    this.timer = timer;
+  }
+
+  public void run() {
+    try {
+      gameScreen.nextLevel();
+
+    } catch (Exception e) {
+    }
+    gameScreen.isNextLevel = false;
+    gameScreen.nextLevelOnce = false;
+
+    timer.cancel();
+  }
+}

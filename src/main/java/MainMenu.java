@@ -1,0 +1,116 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+
+/**
+ * Main menu list; all entries are found by their text from Resources.getString, not by index.
+ */
+public class MainMenu extends List implements CommandListener{
+	private TwirlEmUpMIDlet parent = null;
+	private GameScreen gameScreen;
+	private Top top;
+	
+/*
+List(String,int,ListofElements)
+*/
+	public MainMenu(String title,int listType,String[] stringElements,Image[] imageElements, TwirlEmUpMIDlet parent){
+		super(title, listType,stringElements,imageElements);
+		init(parent);
+		// Each menu construction reloads the saved high scores into Resources.highscore.
+		Record.open();
+		Record.load();
+		Record.close();
+	}
+	
+/*
+List(String,int)
+*/
+	public MainMenu(String title,int listType,TwirlEmUpMIDlet parent){
+		super(title,listType);				
+		init(parent);
+		Record.open();
+		Record.load();
+		Record.close();
+	}
+	
+/*
+init(TwirlEmUpMIDlet Display)
+*/
+	public void init(TwirlEmUpMIDlet parent){
+		this.parent = parent;
+		this.setCommandListener(this);
+		
+		/**
+		 * Checks if game ended
+		 */
+		if(gameScreen != null && gameScreen.gameOver)
+			this.delete(0);
+		
+		//adds "Continue" option to Menu
+		if(gameScreen != null && gameScreen.isPaused() && !gameScreen.gameOver)
+		{		
+			// Adds Continue only once when the menu is shown again for a paused game.
+			if(!this.getString(0).equals(new String(Resources.getString(5)))){
+				this.insert(0,Resources.getString(5),null);
+			}		
+			this.setSelectedIndex(0,true);
+		} else
+		{
+			this.append(Resources.getString(0),null);
+			this.append(Resources.getString(1),null);
+			this.append(Resources.getString(2),null);
+			this.append(Resources.getString(3),null);
+			this.append(Resources.getString(4),null);
+			this.append(Resources.getString(8),null);
+		}
+	}
+
+/*
+commandAction(Command,Displayable)
+*/
+	public void commandAction(Command c, Displayable d){
+		List lis = ((List)d);
+		String label = lis.getString(lis.getSelectedIndex());
+
+		if(label.equals(Resources.getString(0))) {
+			// A paused game's loop is stopped before a new game starts.
+			if(gameScreen != null && gameScreen.isPaused())
+				gameScreen.gameThread.kill();
+			if(gameScreen != null) System.out.println(gameScreen.toString());
+			top = new Top(parent, this , gameScreen);		
+			parent.setDisplayable(top);
+		}	
+
+		else if (label.equals(Resources.getString(1))) {
+			parent.setDisplayable(new OptionList(Resources.getString(1),List.IMPLICIT, parent, this));
+		}	
+
+		else if (label.equals(Resources.getString(2))) {
+			parent.setDisplayable(new HighScore(parent ,this));	
+		} 
+		else if (label.equals(Resources.getString(3))) {
+			parent.setDisplayable(new Instructions(Resources.getString(3), parent, this));	
+		}
+		else if (label.equals(Resources.getString(4))) {
+			parent.setDisplayable(new About(Resources.getString(4), parent, this));	
+		}
+		else if (label.equals(Resources.getString(8))) {
+			// Exits without calling destroyApp.
+			parent.notifyDestroyed();
+		}
+		else if(label.equals(Resources.getString(5)) && gameScreen != null) {
+			gameScreen.gameContinue();
+			parent.setDisplayable(gameScreen);
+		}			
+	}
+	
+/*
+setGameScreen(GameScreen Instance)
+*/
+	public void setGameScreen(GameScreen gameScreen)
+	{
+		this.gameScreen = gameScreen;
+	}
+}
