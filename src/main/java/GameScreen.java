@@ -106,7 +106,7 @@ public class GameScreen extends FullCanvas{
 	boolean nextLevelOnce=false;
 	private int n=0,m=0;
 	private boolean notRepaint=false;
-	public static boolean ready=true;
+	public static volatile boolean ready=true;
 	private boolean done=false;
 	boolean once=false;
 	private boolean noWords=false;

@@ -26,8 +26,8 @@ run()
 				// Busy waits until GameScreen.ready is set, so each repaint follows the previous
 				// one.
 				while(!GameScreen.ready){}
-				((Canvas)gameScreen).repaint();
 				GameScreen.ready = false;
+				((Canvas)gameScreen).repaint();
 				time = System.currentTimeMillis() - time;
 				try{
 					if(time < DELAY){
