@@ -214,7 +214,7 @@ public class GameScreen extends FullCanvas{
 			/** Paints the score, the time and the current state of the game:
 			 * the running game, the next level screen or the game over screen.
 			 */
-			public void paint(Graphics g) {
+			public synchronized void paint(Graphics g) {
 				System.gc();
 				try {
 					g.setFont(Resources.font1);

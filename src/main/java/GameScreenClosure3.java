@@ -16,13 +16,16 @@ class GameScreenClosure3 extends TimerTask {
   }
 
   public void run() {
-    try {
-      gameScreen.nextLevel();
+    // Holds the GameScreen's lock, as paint does, so no paint sees the level half changed.
+    synchronized (gameScreen) {
+      try {
+        gameScreen.nextLevel();
 
-    } catch (Exception e) {
+      } catch (Exception e) {
+      }
+      gameScreen.isNextLevel = false;
+      gameScreen.nextLevelOnce = false;
     }
-    gameScreen.isNextLevel = false;
-    gameScreen.nextLevelOnce = false;
 
     timer.cancel();
   }
