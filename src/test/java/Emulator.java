@@ -1,4 +1,5 @@
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -6,6 +7,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -20,11 +22,74 @@ class Emulator
 
 	static TwirlEmUpMIDlet midlet;
 
-	static TwirlEmUpMIDlet start()
+	static TwirlEmUpMIDlet start(String recordStore)
 	{
-		Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "--quiet", "TwirlEmUpMIDlet"});
+		Headless.main(new String[] {"--usesystemclassloader", "--rms", recordStore, "--quiet", "TwirlEmUpMIDlet"});
 		midlet = (TwirlEmUpMIDlet)MIDletBridge.getCurrentMIDlet();
 		return midlet;
+	}
+
+	static TwirlEmUpMIDlet start()
+	{
+		return start("memory");
+	}
+
+	/** Starts the game and skips the splash with a key. */
+	static MainMenu menu(String recordStore) throws Exception
+	{
+		start(recordStore);
+		await(SplashCanvas.class);
+		key('5');
+		return await(MainMenu.class);
+	}
+
+	/** New Game from the main menu with this name, up to the running clock. */
+	static GameScreen newGame(MainMenu menu, String name) throws Exception
+	{
+		select(menu, "New Game");
+		Top top = await(Top.class);
+		((TextField)top.get(0)).setString(name);
+		command(top, (Command)field(top, "ok"));
+		final GameScreen game = await(GameScreen.class);
+		until("the clock to start", new Callable<Boolean>() { public Boolean call() { return game.timer.isRunning(); } });
+		return game;
+	}
+
+	/** Takes the letters of the word with Right and Fire, and submits it with 0. */
+	static void submit(GameScreen game, String word) throws Exception
+	{
+		for(int i = 0; i < word.length(); i++)
+		{
+			int[] letters = (int[])field(game, "letterFrame");
+			boolean[] taken = (boolean[])field(game, "letterFlags");
+			int slot = 0;
+			while(taken[slot] || letters[slot] != word.charAt(i) - 'A')
+				slot++;
+			while(number(game, "cursorPosition") != slot)
+				action(game, Canvas.RIGHT);
+			action(game, Canvas.FIRE);
+		}
+		key(Canvas.KEY_NUM0);
+	}
+
+	/** Runs the level's clock down to zero, as its own ticks would. */
+	static void runOutTheClock(final GameScreen game) throws Exception
+	{
+		onUi(new Runnable() { public void run() {
+			game.timer.pause();
+			while(!game.timer.timesUp())
+				game.timer.dec();
+		} });
+	}
+
+	/** Ends the game loop of a finished test, which the game leaves spinning after a game over. */
+	static void stop(GameScreen game)
+	{
+		if(game == null)
+			return;
+		game.running = false;
+		game.gamePaused = true;
+		GameScreen.ready = true;
 	}
 
 	static Displayable current()
@@ -47,7 +112,7 @@ class Emulator
 	}
 
 	/** Waits until the condition holds. */
-	static void until(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception
+	static void until(String what, Callable<Boolean> condition) throws Exception
 	{
 		long end = System.currentTimeMillis() + WAIT;
 		while(!condition.call())

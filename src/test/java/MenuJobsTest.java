@@ -27,10 +27,7 @@ public class MenuJobsTest
 
 	static MainMenu menu() throws Exception
 	{
-		Emulator.start();
-		Emulator.await(SplashCanvas.class);
-		Emulator.key('5');
-		return Emulator.await(MainMenu.class);
+		return Emulator.menu("memory");
 	}
 
 	@Test
