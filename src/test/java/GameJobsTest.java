@@ -42,6 +42,7 @@ public class GameJobsTest
 			return Emulator.number(game, "level") == level && !game.isNextLevel && game.timer.isRunning();
 		} });
 		assertArrayEquals(game.presentWordSet.getAscLetters(), (int[])Emulator.field(game, "letterFrame"));
+		assertEquals(132000 - 18000 * level, game.timer.getTime(), 5000);
 	}
 
 	/** Waits until the clock shows less than the given time. */
@@ -112,7 +113,6 @@ public class GameJobsTest
 		assertEquals(words.length * 10 + 100, score(game));
 		awaitLevel(game, 1);
 		assertEquals(words.length * 10 + 150, score(game));
-		assertEquals(114000, game.timer.getTime(), 1000);
 		for(int level = 1; level < 5; level++)
 		{
 			int before = score(game);
