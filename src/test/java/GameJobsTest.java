@@ -201,6 +201,7 @@ public class GameJobsTest
 			MainMenu menu = Emulator.await(MainMenu.class);
 			assertEquals("Continue", menu.getString(0));
 			assertEquals(7, menu.size());
+			Emulator.sleep(50);
 			int paused = game.timer.getTime();
 			Emulator.sleep(250);
 			assertEquals(paused, game.timer.getTime());

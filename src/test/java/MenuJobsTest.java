@@ -33,11 +33,11 @@ public class MenuJobsTest
 	@Test
 	public void splashThenMainMenuWithItsSixEntries() throws Exception
 	{
+		long started = System.currentTimeMillis();
 		Emulator.start();
 		Emulator.await(SplashCanvas.class);
-		long shown = System.currentTimeMillis();
 		List menu = Emulator.await(MainMenu.class);
-		assertTrue(System.currentTimeMillis() - shown > 4000);
+		assertTrue(System.currentTimeMillis() - started >= 4990);
 		assertEquals("Twirl Em' Up", menu.getTitle());
 		String[] entries = {"New Game", "Settings", "High Scores", "Instructions", "About", "Exit Game"};
 		assertEquals(entries.length, menu.size());
@@ -48,9 +48,11 @@ public class MenuJobsTest
 	@Test
 	public void anyKeySkipsTheSplash() throws Exception
 	{
-		long started = System.currentTimeMillis();
-		menu();
-		assertTrue(System.currentTimeMillis() - started < 4000);
+		Emulator.start();
+		SplashCanvas splash = Emulator.await(SplashCanvas.class);
+		Emulator.key('5');
+		Emulator.await(MainMenu.class);
+		assertNull(Emulator.field(splash, "timer"));
 	}
 
 	@Test

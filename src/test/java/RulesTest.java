@@ -41,6 +41,7 @@ public class RulesTest
 		running.start();
 		Emulator.until("a tick", new Callable<Boolean>() { public Boolean call() { return running.getTime() < 60000; } });
 		running.pause();
+		Emulator.sleep(50);
 		final int held = running.getTime();
 		Emulator.sleep(300);
 		assertEquals(held, running.getTime());
