@@ -178,8 +178,9 @@ public class RulesTest
 	@Test
 	public void everyWordCanBeFormedFromItsLettersAndAppearsOnce() throws Exception
 	{
-		char[][] sets = (char[][])Emulator.field(new WordBuilder(null), "sets");
-		String[][] words = (String[][])Emulator.field(new WordBuilder(null), "wrds");
+		WordBuilder builder = new WordBuilder(null);
+		char[][] sets = (char[][])Emulator.field(builder, "sets");
+		String[][] words = (String[][])Emulator.field(builder, "wrds");
 		for(int row = 0; row < sets.length; row++)
 			for(int i = 0; i < words[row].length; i++)
 			{
@@ -187,7 +188,6 @@ public class RulesTest
 				assertEquals(words[row][i], i, Arrays.asList(words[row]).indexOf(words[row][i]));
 			}
 
-		new WordBuilder(null);
 		assertEquals(5, WordBuilder.wordSets.length);
 		for(int i = 0; i < 5; i++)
 		{
