@@ -91,7 +91,7 @@ public class GameScreen extends FullCanvas{
 	private int balloonFrame=0;/** The XPoint of the first Sprite*/
 	private final int xFirst=90;/** The YPoint of the first Sprite*/
 	private final int yFirst=60;/** Thread handle for the gameThread*/
-	Thread t;/** The last position in the highScore array*/
+	volatile Thread t;/** The last position in the highScore array*/
 	private static int last;/** The X position for the character Sprite*/
 	private int xCharacter=0;/** The Y position for the character Sprite*/
 	private int yCharacter=0;/** counter used for movement of the character sprite*/
@@ -244,7 +244,7 @@ public class GameScreen extends FullCanvas{
 							characterSprite.paint(g);
 					
 							pumpSprite.paint(g);			//Balloon & character & pump is shown during Level Transition
-							g.drawImage(burst,116,145,Graphics.TOP);
+							g.drawImage(burst,116,145,Graphics.TOP|Graphics.LEFT);
 							}catch ( Exception e ) {
 								System.out.println("Error");
 								e.printStackTrace();
@@ -408,12 +408,12 @@ public class GameScreen extends FullCanvas{
 			letterSprite[cursorPosition].setFrame(letterFrame[cursorPosition]);
 			blink=!blink;
 		}
-			//If the user wrongly guesses a word,then show an X image as feedback, shows for 10 cycles.
+			//If the user wrongly guesses a word,then show an X image as feedback, shows for 10 cycles; the wrong sound plays on the first.
 			if ( not&&notCounter<10){
 				timer.pause();
 				notCounter++;
-				g.drawImage(xImage,40,55,Graphics.TOP);
-				if ( Resources.withSound)
+				g.drawImage(xImage,40,55,Graphics.TOP|Graphics.LEFT);
+				if ( Resources.withSound&&notCounter==1)
 					try {
 						wrongSound.play(1);
 					} catch (Exception e) {
@@ -465,7 +465,7 @@ public class GameScreen extends FullCanvas{
 			g.drawString( presentWords[i].toLowerCase(), wordX[i], wordY[i], Graphics.TOP|Graphics.LEFT);
 		}
 
-		g.drawImage(burst,116,145,Graphics.TOP);
+		g.drawImage(burst,116,145,Graphics.TOP|Graphics.LEFT);
 
 		
 		g.setFont( Resources.font1);
@@ -513,7 +513,7 @@ public class GameScreen extends FullCanvas{
 		characterSprite.paint(g);
 
 		pumpSprite.paint(g);			//Balloon & character & pump is shown during Level Transition
-		g.drawImage(burst,116,145,Graphics.TOP);
+		g.drawImage(burst,116,145,Graphics.TOP|Graphics.LEFT);
 		}catch ( Exception e ) {
 			e.printStackTrace();
 		}
@@ -801,9 +801,12 @@ public class GameScreen extends FullCanvas{
 			
 		}
 		// Also checked when the entry was empty; guessing every word gives a 100 point bonus and
-		// ends the level early.
+		// ends the level early, or on the last level the game.
 		if(guessedWords==presentNumWords){
-			isNextLevel=true;
+			if ( level+1<MAX_LEVEL)
+				isNextLevel=true;
+			else
+				gameOver=true;
 			playerScore+=100;
 		}
 	}

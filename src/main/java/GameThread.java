@@ -1,7 +1,8 @@
 import javax.microedition.lcdui.Canvas;
 
 /**
- * Repaint loop; the outer loop spins while the game is not paused, even when running is false.
+ * Repaint loop of the thread held in GameScreen.t; it ends once t names another thread or none,
+ * as kill() and the game's end leave it.
  */
 public class GameThread implements Runnable{
 	private TwirlEmUpMIDlet parent = null;
@@ -20,12 +21,12 @@ GameThread(TwirlEmUpMIDlet instance,GameScreen instance)
 run()
 */
 	public void run(){
-		while((!gameScreen.gamePaused)){
-			while(gameScreen.running){
+		while((!gameScreen.gamePaused) && gameScreen.t == Thread.currentThread()){
+			while(gameScreen.running && gameScreen.t == Thread.currentThread()){
 				long time = System.currentTimeMillis();
 				// Busy waits until GameScreen.ready is set, so each repaint follows the previous
-				// one.
-				while(!GameScreen.ready){}
+				// one, or until the thread is killed.
+				while(!GameScreen.ready && gameScreen.t == Thread.currentThread()){}
 				GameScreen.ready = false;
 				((Canvas)gameScreen).repaint();
 				time = System.currentTimeMillis() - time;
@@ -45,9 +46,11 @@ run()
 kill()
 */
 	public void kill(){
-		// Clearing ready also stops the busy wait from passing again after the kill.
+		// Clearing t ends the loops of the thread that was running, even when a new game's thread
+		// follows on the same runnable.
 		GameScreen.ready = false;
 		gameScreen.gamePaused = false;
 		gameScreen.running = false;
+		gameScreen.t = null;
 	}
 }

@@ -63,15 +63,15 @@ paint(Graphics Context)
 	protected void paint(Graphics g){
 		g.setColor(16774504);
 		g.fillRect(0,0,176,208);
-		g.drawImage(character,27,4,Graphics.TOP);
-		g.drawImage(highscore,13,44,Graphics.TOP);
+		g.drawImage(character,27,4,Graphics.TOP|Graphics.LEFT);
+		g.drawImage(highscore,13,44,Graphics.TOP|Graphics.LEFT);
 		g.setColor(0);
 
 		g.setFont(Resources.font3);
-		g.drawString("No.",5,70,Graphics.TOP);
-		g.drawString("Score",30,70,Graphics.TOP);
-		g.drawString("Lvl",85,70,Graphics.TOP);
-		g.drawString("Name",125,70,Graphics.TOP);
+		g.drawString("No.",5,70,Graphics.TOP|Graphics.LEFT);
+		g.drawString("Score",30,70,Graphics.TOP|Graphics.LEFT);
+		g.drawString("Lvl",85,70,Graphics.TOP|Graphics.LEFT);
+		g.drawString("Name",125,70,Graphics.TOP|Graphics.LEFT);
 
 		g.setFont(Resources.font2);
 		WriteScores(g);

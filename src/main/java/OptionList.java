@@ -115,7 +115,7 @@ commandAction(Command,Displayable)
 					
 					Record.delete();
 					
-					Alert resetAlert = new Alert("Sounds");
+					Alert resetAlert = new Alert("Reset Scores");
 					resetAlert.setImage(null);
 					resetAlert.setString("Scores Reset");						
 					resetAlert.setTimeout(3000);

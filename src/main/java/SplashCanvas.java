@@ -55,11 +55,12 @@ public class SplashCanvas extends FullCanvas
 	
 	/**
 	 * Any key skips the splash. Cancelling the timer stops the scheduled task from switching
-	 * screens a second time after the 5 s delay.
+	 * screens a second time after the 5 s delay; a second key finds it already cancelled.
 	 */
 	protected void keyPressed(int keyCode)
 	{
-		timer.cancel();
+		if(timer != null)
+			timer.cancel();
 		timer = null;
 		parent.setDisplayable(menu);
 	}

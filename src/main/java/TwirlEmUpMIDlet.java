@@ -18,11 +18,13 @@ public class TwirlEmUpMIDlet extends MIDlet
 
 	public void startApp() throws MIDletStateChangeException
 	{
-		// startApp can run again after a pause, so the Display is fetched only once.
+		// startApp can run again after a pause, so the Display is fetched and the splash shown
+		// only once; a resume keeps the screen that was current.
 		if(display == null)
+		{
 			display = Display.getDisplay(this);
-
-		setDisplayable(splash);
+			setDisplayable(splash);
+		}
 	}
 	
 	public void pauseApp(){}

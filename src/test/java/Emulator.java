@@ -82,7 +82,7 @@ class Emulator
 		} });
 	}
 
-	/** Ends the game loop of a finished test, which the game leaves spinning after a game over. */
+	/** Ends the game loop of a test that stops in the middle of a game. */
 	static void stop(GameScreen game)
 	{
 		if(game == null)

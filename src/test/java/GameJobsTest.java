@@ -12,11 +12,16 @@ import javax.microedition.lcdui.TextField;
 
 import org.junit.After;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 /** Jobs 3 to 8: a game from the name form to the high score table. */
 public class GameJobsTest
 {
 	private GameScreen game;
+
+	/** The thread that runs the game loop of the last game played. */
+	private Thread loop;
 
 	@After
 	public void stopTheGameLoop()
@@ -130,6 +135,25 @@ public class GameJobsTest
 		Emulator.await(HighScore.class);
 	}
 
+	@Test
+	public void everyWordOnTheLastLevelEndsTheGameAtLevelFive() throws Exception
+	{
+		game = Emulator.newGame(MenuJobsTest.menu(), "ANNA");
+		int score = 0;
+		for(int level = 0; level < 5; level++)
+		{
+			awaitLevel(game, level);
+			String[] words = game.presentWordSet.getWords();
+			for(int i = 0; i < words.length; i++)
+				Emulator.submit(game, words[i]);
+			score += words.length * 10 + 100 + (level < 4 ? 50 : 0);
+		}
+		Emulator.await(GameOverCanvas.class);
+		assertEquals(5, Resources.level);
+		assertEquals(score, Resources.score);
+		Emulator.key('5');
+	}
+
 	/** Empties the table in memory, as a new start of the program has it. */
 	static void forgetScores()
 	{
@@ -142,6 +166,7 @@ public class GameJobsTest
 	{
 		Emulator.stop(game);
 		game = Emulator.newGame(menu, "ANNA");
+		loop = game.t;
 		if(oneWord)
 			Emulator.submit(game, game.presentWordSet.getWords()[0]);
 		Emulator.runOutTheClock(game);
@@ -161,6 +186,8 @@ public class GameJobsTest
 		assertTrue(game.high);
 		Emulator.key('5');
 		Emulator.await(HighScore.class);
+		loop.join(Emulator.WAIT);
+		assertFalse(loop.isAlive());
 		Emulator.key('5');
 
 		for(int i = 0; i < 5; i++)
@@ -194,6 +221,12 @@ public class GameJobsTest
 	public void aSoftKeyPausesAndContinueGoesOnEveryTime() throws Exception
 	{
 		game = Emulator.newGame(MenuJobsTest.menu(), "ANNA");
+		// the phone pauses and resumes the program: the game stays on the screen
+		MIDletAccess phone = MIDletBridge.getMIDletAccess(Emulator.midlet);
+		phone.pauseApp();
+		phone.startApp();
+		Emulator.key(Canvas.KEY_NUM8);
+		assertSame(game, Emulator.current());
 		for(int i = 0; i < 10; i++)
 		{
 			Emulator.key(i % 2 == 0 ? -6 : -7);
@@ -213,5 +246,12 @@ public class GameJobsTest
 				return Emulator.number(game, "yCharacter") != y;
 			} });
 		}
+
+		// New Game from the pause menu ends the paused game's loop
+		loop = game.t;
+		Emulator.key(-6);
+		game = Emulator.newGame(Emulator.await(MainMenu.class), "ANNA");
+		loop.join(Emulator.WAIT);
+		assertFalse(loop.isAlive());
 	}
 }

@@ -50,6 +50,8 @@ public class MenuJobsTest
 	{
 		Emulator.start();
 		SplashCanvas splash = Emulator.await(SplashCanvas.class);
+		// a quick double press: the second key reaches the splash before the menu is shown
+		MIDletBridge.getMIDletAccess(Emulator.midlet).getDisplayAccess().keyPressed('5');
 		Emulator.key('5');
 		Emulator.await(MainMenu.class);
 		assertNull(Emulator.field(splash, "timer"));
