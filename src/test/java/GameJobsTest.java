@@ -225,6 +225,7 @@ public class GameJobsTest
 		MIDletAccess phone = MIDletBridge.getMIDletAccess(Emulator.midlet);
 		phone.pauseApp();
 		phone.startApp();
+		// a key, handled after any screen change that the resume queued, so current() is settled
 		Emulator.key(Canvas.KEY_NUM8);
 		assertSame(game, Emulator.current());
 		for(int i = 0; i < 10; i++)
