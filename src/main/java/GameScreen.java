@@ -261,7 +261,7 @@ public class GameScreen extends FullCanvas{
 									}
 									GameOverCanvas goc=new GameOverCanvas(parent, this);
 									Timer timer2=new Timer();
-									TimerTask tt=new GameScreenClosure(this, goc, timer2);
+									TimerTask tt=new EndGameTask(this, goc, timer2);
 									timer2.schedule( tt, 5000);
 									once=true;
 								}
@@ -495,7 +495,7 @@ public class GameScreen extends FullCanvas{
 			if ( !created){
 				GameOverCanvas goc=new GameOverCanvas(parent, this);
 				Timer timer2=new Timer();
-				TimerTask tt=new GameScreenClosure2(this, goc, timer2);
+				TimerTask tt=new ShowGameOverTask(this, goc, timer2);
 				timer2.schedule( tt, 3000);
 				created=true;
 			}
@@ -555,7 +555,7 @@ public class GameScreen extends FullCanvas{
 						e.printStackTrace();
 					}
 				Timer timer2=new Timer();
-				TimerTask tt=new GameScreenClosure3(this, timer2);
+				TimerTask tt=new NextLevelTask(this, timer2);
 				timer2.schedule(tt,5000);
 				nextLevelOnce=true;
 			}

@@ -5,7 +5,7 @@ import java.util.TimerTask;
  * Timer task that ends the current game and shows the game over canvas, then cancels its own
  * timer.
  */
-class GameScreenClosure extends TimerTask {
+class EndGameTask extends TimerTask {
 
   private final GameOverCanvas gameOverCanvas;
 
@@ -13,7 +13,7 @@ class GameScreenClosure extends TimerTask {
 
   private final GameScreen gameScreen;
 
-  GameScreenClosure(GameScreen gameScreen, GameOverCanvas gameOverCanvas, Timer timer) {
+  EndGameTask(GameScreen gameScreen, GameOverCanvas gameOverCanvas, Timer timer) {
     this.gameScreen = gameScreen;
     this.gameOverCanvas = gameOverCanvas;
     this.timer = timer;

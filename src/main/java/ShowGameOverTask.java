@@ -2,9 +2,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Same as GameScreenClosure but leaves the running, paused and game over flags untouched.
+ * Same as EndGameTask but leaves the running, paused and game over flags untouched.
  */
-class GameScreenClosure2 extends TimerTask {
+class ShowGameOverTask extends TimerTask {
 
   private final GameOverCanvas gameOverCanvas;
 
@@ -12,7 +12,7 @@ class GameScreenClosure2 extends TimerTask {
 
   private final GameScreen gameScreen;
 
-  GameScreenClosure2(GameScreen gameScreen, GameOverCanvas gameOverCanvas, Timer timer) {
+  ShowGameOverTask(GameScreen gameScreen, GameOverCanvas gameOverCanvas, Timer timer) {
     this.gameScreen = gameScreen;
     this.gameOverCanvas = gameOverCanvas;
     this.timer = timer;

@@ -4,13 +4,13 @@ import java.util.TimerTask;
 /**
  * Timer task that advances a level, then clears both next level flags even if advancing throws.
  */
-class GameScreenClosure3 extends TimerTask {
+class NextLevelTask extends TimerTask {
 
   private final Timer timer;
 
   private final GameScreen gameScreen;
 
-  GameScreenClosure3(GameScreen gameScreen, Timer timer) {
+  NextLevelTask(GameScreen gameScreen, Timer timer) {
     this.gameScreen = gameScreen;
     this.timer = timer;
   }
