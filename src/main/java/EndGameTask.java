@@ -24,8 +24,7 @@ class EndGameTask extends TimerTask {
     gameScreen.gamePaused = false;
     // gameOver must be set so MainMenu.init later drops the Continue entry.
     gameScreen.gameOver = true;
-    Thread moved =gameScreen.t;
-    moved.yield();
+    Thread.yield();
     gameScreen.t = null;
     gameScreen.presentWordSet = null;
     gameScreen.parent.setDisplayable(gameOverCanvas);

@@ -103,8 +103,8 @@ paint(Graphics Context)
 			g.setFont(Resources.font2);
 			g.setColor(0xFF0000);
 			// Appending "" turns the numeric score into a String for drawString.
-			g.drawString(Resources.score+""+"",120,130,Graphics.TOP|Graphics.LEFT);
-			g.drawString(Resources.level+""+"",120,145,Graphics.TOP|Graphics.LEFT);  
+			g.drawString(Resources.score+"",120,130,Graphics.TOP|Graphics.LEFT);
+			g.drawString(Resources.level+"",120,145,Graphics.TOP|Graphics.LEFT);  
 		}
 		catch(Exception e){}
 	}

@@ -1,5 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-
 /**
  * Repaint loop of the thread held in GameScreen.t; it ends once t names another thread or none,
  * as kill() and the game's end leave it.
@@ -28,7 +26,7 @@ run()
 				// one, or until the thread is killed.
 				while(!GameScreen.ready && gameScreen.t == Thread.currentThread()){}
 				GameScreen.ready = false;
-				((Canvas)gameScreen).repaint();
+				gameScreen.repaint();
 				time = System.currentTimeMillis() - time;
 				try{
 					if(time < DELAY){

@@ -52,7 +52,7 @@ init(TwirlEmUpMIDlet Display)
 		if(gameScreen != null && gameScreen.isPaused() && !gameScreen.gameOver)
 		{		
 			// Adds Continue only once when the menu is shown again for a paused game.
-			if(!this.getString(0).equals(new String(Resources.getString(5)))){
+			if(!this.getString(0).equals(Resources.getString(5))){
 				this.insert(0,Resources.getString(5),null);
 			}		
 			this.setSelectedIndex(0,true);

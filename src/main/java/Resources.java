@@ -106,7 +106,7 @@ public class Resources
     String locale = System.getProperty("microedition.locale");
     // A missing property becomes an empty string, which matches no locale and so selects English.
     if(locale == null)
-      locale = new String("");
+      locale = "";
 
     int localeIndex = -1;
 

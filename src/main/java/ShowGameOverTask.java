@@ -19,8 +19,7 @@ class ShowGameOverTask extends TimerTask {
   }
 
   public void run() {
-    Thread moved = gameScreen.t;
-    moved.yield();
+    Thread.yield();
     gameScreen.t = null;
     gameScreen.presentWordSet = null;
     gameScreen.parent.setDisplayable(gameOverCanvas);
