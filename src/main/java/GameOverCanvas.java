@@ -29,7 +29,7 @@ GameOverCanvas(TwirlEmUpMIDlet Display,GameScreen Instance);
 		this.gameScreen = gameScreen;
 		// A new menu is built here, so it reloads the stored high scores through Record before
 		// either screen can show them.
-		menu = new MainMenu(Resources.getString(12),List.IMPLICIT,parent);
+		menu = new MainMenu(Resources.getString(Resources.ID_GAME_NAME),List.IMPLICIT,parent);
 		highScore = new HighScore(parent, menu);	
 		try {
 			characterSprite=new Sprite(Image.createImage("/res/character.png"),41,35,3);
@@ -88,7 +88,7 @@ paint(Graphics Context)
 */
 	protected void paint(Graphics g){
 		try{	
-			g.setColor(16494429);
+			g.setColor(Resources.BACKGROUND2);
 			// Fills the whole 176 by 208 screen before drawing.
 			g.fillRect(0,0,176,208);
 			g.setClip(0, 0, 176, 208);	
@@ -97,11 +97,11 @@ paint(Graphics Context)
 			pumpSprite.paint(g);
 			characterSprite.paint(g);
 			g.setFont(Resources.font1);
-			g.setColor(255);
+			g.setColor(Resources.BLUE);
 			g.drawString("score",90,130,Graphics.TOP|Graphics.LEFT);
 			g.drawString("level",90,145,Graphics.TOP|Graphics.LEFT);
 			g.setFont(Resources.font2);
-			g.setColor(0xFF0000);
+			g.setColor(Resources.RED);
 			// Appending "" turns the numeric score into a String for drawString.
 			g.drawString(Resources.score+"",120,130,Graphics.TOP|Graphics.LEFT);
 			g.drawString(Resources.level+"",120,145,Graphics.TOP|Graphics.LEFT);  

@@ -118,13 +118,13 @@ public class GameScreen extends FullCanvas{
 		letterSprite=new Sprite[6];
 		blankSprite=new Sprite[6];
 		try{
-			countdownSound = new Sound( Resources.countdownSoundByte, 1);
+			countdownSound = new Sound( Resources.countdownSoundByte, Sound.FORMAT_TONE);
 			countdownSound.setGain(200);
-			correctSound = new Sound( Resources.correctSoundByte, 1);
+			correctSound = new Sound( Resources.correctSoundByte, Sound.FORMAT_TONE);
 			correctSound.setGain(200);
-			wrongSound= new Sound( Resources.wrongSoundByte, 1);
+			wrongSound= new Sound( Resources.wrongSoundByte, Sound.FORMAT_TONE);
 			wrongSound.setGain(200);
-			nextLevelSound= new Sound( Resources.nextLevelSoundByte, 1);
+			nextLevelSound= new Sound( Resources.nextLevelSoundByte, Sound.FORMAT_TONE);
 			nextLevelSound.setGain(200);
 		}catch ( Exception e ) {}
 		
@@ -180,9 +180,9 @@ public class GameScreen extends FullCanvas{
 			try {
 				// Starts at -1 so that the first nextLevel call advances to level 0.
 				level=-1;
-				// Starts at -50 because nextLevel adds scoreLevel (50) before the first level, so
-				// the player begins at 0.
-				playerScore=-50;
+				// Starts at -scoreLevel because nextLevel adds scoreLevel before the first level,
+				// so the player begins at 0.
+				playerScore=-scoreLevel;
 				if( gameThread==null)
 					gameThread=new GameThread(parent, this);
 				try {
@@ -219,13 +219,13 @@ public class GameScreen extends FullCanvas{
 				try {
 					g.setFont(Resources.font1);
 				
-					g.setColor( 0xfff568);
+					g.setColor( Resources.BACKGROUND);
 					g.fillRect(0,0,screenWidth,screenHeight);
 				
 					String scoreString=playerScore+"";
 					String timeString=timer.toString();
 		
-					g.setColor( 0);
+					g.setColor( Resources.BLACK);
 					g.drawString( scoreString,52,190,Graphics.TOP|Graphics.LEFT);
 					g.drawString( timeString, 130,190, Graphics.TOP|Graphics.LEFT);
 					// The level is decided only by the last word: if time runs out with it
@@ -266,17 +266,17 @@ public class GameScreen extends FullCanvas{
 									once=true;
 								}
 							g.setFont( Resources.font1);
-							g.setColor(0x0000FF);
+							g.setColor(Resources.BLUE);
 							g.drawString("score",30,130,Graphics.TOP|Graphics.LEFT);
 							g.drawString("level",30,145,Graphics.TOP|Graphics.LEFT);
 						
 							g.setFont( Resources.font2);
-							g.setColor(0xFF0000);
+							g.setColor(Resources.RED);
 							g.drawString(playerScore+"",60,130,Graphics.TOP|Graphics.LEFT);
 							g.drawString(level+1+"",60,145,Graphics.TOP|Graphics.LEFT);
 						
 							g.setFont( Resources.font4);
-							g.setColor(0x000000);
+							g.setColor(Resources.BLACK);
 							g.drawString( " CONGRATULATIONS!", 8, 30, Graphics.TOP|Graphics.LEFT);
 							g.drawString( "You have reached", 10, 50, Graphics.TOP|Graphics.LEFT);
 							g.drawString( "Maximum Level", 20, 70, Graphics.TOP|Graphics.LEFT);
@@ -318,23 +318,23 @@ public class GameScreen extends FullCanvas{
 				ready=true;
 			}
 	private void paintGame(Graphics g){
-		g.setColor(0);
+		g.setColor(Resources.BLACK);
 		try {
 			if ( !timer.isRunning())
 				timer.start();
 		} catch (Exception e) {
 		}for ( int i=0;i<presentNumWords;i++){
 			if (!wordGuessed[i]){
-				g.setColor(0);
+				g.setColor(Resources.BLACK);
 				for ( int j=0;j<presentWords[i].length();j++)
 					g.drawString("_", wordX[i]+j*7, wordY[i],Graphics.TOP|Graphics.LEFT);}
 			else{
-				g.setColor( 0x0000ff);
+				g.setColor( Resources.BLUE);
 				g.drawString( presentWords[i].toLowerCase(), wordX[i], wordY[i] ,Graphics.TOP|Graphics.LEFT);
 			}
 		}
 
-	g.setColor(0);
+	g.setColor(Resources.BLACK);
 	// Current timer value truncated to a multiple of 100 ms, so the once-per-second and balloon
 	// checks below can hit exact multiples.
 	int mum=timer.getTime()-timer.getTime()%100;
@@ -455,11 +455,11 @@ public class GameScreen extends FullCanvas{
 	private void paintGameOver(Graphics g){
 		for ( int i=0;i<presentNumWords;i++){
 			if ( wordGuessed[i]){
-				g.setColor( 0x0000ff);
+				g.setColor( Resources.BLUE);
 				g.setFont( Resources.font1);
 			}
 			else{
-				g.setColor( 0xff0000);
+				g.setColor( Resources.RED);
 				g.setFont( Resources.font2);
 			}
 			g.drawString( presentWords[i].toLowerCase(), wordX[i], wordY[i], Graphics.TOP|Graphics.LEFT);
@@ -469,7 +469,7 @@ public class GameScreen extends FullCanvas{
 
 		
 		g.setFont( Resources.font1);
-		g.setColor( 0xff0000);
+		g.setColor( Resources.RED);
 		
 		try{
 			characterSprite.setFrame(2);
@@ -532,17 +532,17 @@ public class GameScreen extends FullCanvas{
 			}catch ( Exception e) {}
 			for ( int i=0;i<presentNumWords;i++){
 				if ( wordGuessed[i]){
-					g.setColor( 0x0000ff);
+					g.setColor( Resources.BLUE);
 					g.setFont( Resources.font1);
 				}
 				else{
-					g.setColor( 0xff0000);
+					g.setColor( Resources.RED);
 					g.setFont( Resources.font2);
 				}
 				g.drawString( presentWords[i].toLowerCase(), wordX[i], wordY[i], Graphics.TOP|Graphics.LEFT);
 			}
 			g.setFont( Resources.font1);
-			g.setColor( 0xff0000);
+			g.setColor( Resources.RED);
 			running=false;
 	
 			// nextLevelOnce makes sure the next-level transition is scheduled a single time across
@@ -563,17 +563,17 @@ public class GameScreen extends FullCanvas{
 		}
 		else{
 			g.setFont( Resources.font1);
-			g.setColor(0x0000FF);
+			g.setColor(Resources.BLUE);
 			g.drawString("score",30,130,Graphics.TOP|Graphics.LEFT);
 			g.drawString("level",30,145,Graphics.TOP|Graphics.LEFT);
 		
 			g.setFont( Resources.font2);
-			g.setColor(0xFF0000);
+			g.setColor(Resources.RED);
 			g.drawString(playerScore+"",60,130,Graphics.TOP|Graphics.LEFT);
 			g.drawString(level+"",60,145,Graphics.TOP|Graphics.LEFT);
 		
 			g.setFont( Resources.font4);
-			g.setColor(0x000000);
+			g.setColor(Resources.BLACK);
 			g.drawString( "  CONGRATULATIONS!", 5, 30, Graphics.TOP|Graphics.LEFT);
 			g.drawString( "You qualify to the", 10, 50, Graphics.TOP|Graphics.LEFT);
 			g.drawString( "Next Level", 20, 70, Graphics.TOP|Graphics.LEFT);

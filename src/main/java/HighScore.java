@@ -42,18 +42,17 @@ WriteScores(Graphics Context)
 				break;
 
 				g.setColor(255,0,0);
-				// Rows are 20 pixels apart starting at y 90, under the header at y 70; 20 is
-				// TOP|LEFT.
-				g.drawString("("+(i+1)+")",5,(i+1)*20+70,20);
+				// Rows are 20 pixels apart starting at y 90, under the header at y 70.
+				g.drawString("("+(i+1)+")",5,(i+1)*20+70,Graphics.TOP|Graphics.LEFT);
 				s1=getWord(Resources.highscore[i],1);
 				g.setColor(200,0,0);
-				g.drawString(s1,35,(i+1)*20+70,20);
+				g.drawString(s1,35,(i+1)*20+70,Graphics.TOP|Graphics.LEFT);
 				s1=getWord(Resources.highscore[i],2);
 				g.setColor(150,0,0);
-				g.drawString(s1,90,(i+1)*20+70,20);
+				g.drawString(s1,90,(i+1)*20+70,Graphics.TOP|Graphics.LEFT);
 				s1=getWord(Resources.highscore[i],3);
 				g.setColor(100,0,0);
-				g.drawString(s1,115,(i+1)*20+70,20);
+				g.drawString(s1,115,(i+1)*20+70,Graphics.TOP|Graphics.LEFT);
 		}
 	}
 
@@ -61,11 +60,11 @@ WriteScores(Graphics Context)
 paint(Graphics Context)
 */
 	protected void paint(Graphics g){
-		g.setColor(16774504);
+		g.setColor(Resources.BACKGROUND);
 		g.fillRect(0,0,176,208);
 		g.drawImage(character,27,4,Graphics.TOP|Graphics.LEFT);
 		g.drawImage(highscore,13,44,Graphics.TOP|Graphics.LEFT);
-		g.setColor(0);
+		g.setColor(Resources.BLACK);
 
 		g.setFont(Resources.font3);
 		g.drawString("No.",5,70,Graphics.TOP|Graphics.LEFT);

@@ -52,18 +52,18 @@ init(TwirlEmUpMIDlet Display)
 		if(gameScreen != null && gameScreen.isPaused() && !gameScreen.gameOver)
 		{		
 			// Adds Continue only once when the menu is shown again for a paused game.
-			if(!this.getString(0).equals(Resources.getString(5))){
-				this.insert(0,Resources.getString(5),null);
+			if(!this.getString(0).equals(Resources.getString(Resources.ID_GAME_CONTINUE))){
+				this.insert(0,Resources.getString(Resources.ID_GAME_CONTINUE),null);
 			}		
 			this.setSelectedIndex(0,true);
 		} else
 		{
-			this.append(Resources.getString(0),null);
-			this.append(Resources.getString(1),null);
-			this.append(Resources.getString(2),null);
-			this.append(Resources.getString(3),null);
-			this.append(Resources.getString(4),null);
-			this.append(Resources.getString(8),null);
+			this.append(Resources.getString(Resources.ID_GAME_NEW),null);
+			this.append(Resources.getString(Resources.ID_GAME_OPTIONS),null);
+			this.append(Resources.getString(Resources.ID_GAME_HIGHSCORES),null);
+			this.append(Resources.getString(Resources.ID_GAME_INSTRUCTIONS),null);
+			this.append(Resources.getString(Resources.ID_GAME_ABOUT),null);
+			this.append(Resources.getString(Resources.ID_GAME_EXIT),null);
 		}
 	}
 
@@ -74,7 +74,7 @@ commandAction(Command,Displayable)
 		List lis = ((List)d);
 		String label = lis.getString(lis.getSelectedIndex());
 
-		if(label.equals(Resources.getString(0))) {
+		if(label.equals(Resources.getString(Resources.ID_GAME_NEW))) {
 			// A paused game's loop is stopped before a new game starts.
 			if(gameScreen != null && gameScreen.isPaused())
 				gameScreen.gameThread.kill();
@@ -83,24 +83,24 @@ commandAction(Command,Displayable)
 			parent.setDisplayable(top);
 		}	
 
-		else if (label.equals(Resources.getString(1))) {
-			parent.setDisplayable(new OptionList(Resources.getString(1),List.IMPLICIT, parent, this));
+		else if (label.equals(Resources.getString(Resources.ID_GAME_OPTIONS))) {
+			parent.setDisplayable(new OptionList(Resources.getString(Resources.ID_GAME_OPTIONS),List.IMPLICIT, parent, this));
 		}	
 
-		else if (label.equals(Resources.getString(2))) {
+		else if (label.equals(Resources.getString(Resources.ID_GAME_HIGHSCORES))) {
 			parent.setDisplayable(new HighScore(parent ,this));	
 		} 
-		else if (label.equals(Resources.getString(3))) {
-			parent.setDisplayable(new Instructions(Resources.getString(3), parent, this));	
+		else if (label.equals(Resources.getString(Resources.ID_GAME_INSTRUCTIONS))) {
+			parent.setDisplayable(new Instructions(Resources.getString(Resources.ID_GAME_INSTRUCTIONS), parent, this));	
 		}
-		else if (label.equals(Resources.getString(4))) {
-			parent.setDisplayable(new About(Resources.getString(4), parent, this));	
+		else if (label.equals(Resources.getString(Resources.ID_GAME_ABOUT))) {
+			parent.setDisplayable(new About(Resources.getString(Resources.ID_GAME_ABOUT), parent, this));	
 		}
-		else if (label.equals(Resources.getString(8))) {
+		else if (label.equals(Resources.getString(Resources.ID_GAME_EXIT))) {
 			// Exits without calling destroyApp.
 			parent.notifyDestroyed();
 		}
-		else if(label.equals(Resources.getString(5)) && gameScreen != null) {
+		else if(label.equals(Resources.getString(Resources.ID_GAME_CONTINUE)) && gameScreen != null) {
 			gameScreen.gameContinue();
 			parent.setDisplayable(gameScreen);
 		}			

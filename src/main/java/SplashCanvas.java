@@ -6,6 +6,7 @@ import java.util.TimerTask;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 
 public class SplashCanvas extends FullCanvas
 {
@@ -24,7 +25,7 @@ public class SplashCanvas extends FullCanvas
 	{
 		this.parent = parent;
 		if(menu == null)
-			menu = new MainMenu(Resources.getString(Resources.ID_GAME_NAME),3,parent);
+			menu = new MainMenu(Resources.getString(Resources.ID_GAME_NAME),List.IMPLICIT,parent);
 
 		startTimer();
 		
@@ -46,8 +47,8 @@ public class SplashCanvas extends FullCanvas
 			g.setColor(Resources.BACKGROUND);
 			g.fillRect(0,0,176,208);
 			g.setClip(0,0,176,208);
-			// Anchor 20 is TOP|LEFT. The image is loaded again on every repaint.
-			g.drawImage(Image.createImage("/res/splash.png"),0,0,20);
+			// The image is loaded again on every repaint.
+			g.drawImage(Image.createImage("/res/splash.png"),0,0,Graphics.TOP|Graphics.LEFT);
 			g.setClip(0,0,176,208);
 		}
 		catch(Exception e){}

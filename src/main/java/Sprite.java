@@ -46,7 +46,7 @@ public class Sprite
       // The clip to one frame's box, combined with shifting the image left by frame*width, leaves
       // only the current frame visible. With frame 2 and width 24, the image is drawn at x-48.
       g.setClip(x,y,width,height);
-      g.drawImage(image,x-frame*width,y,0x14);
+      g.drawImage(image,x-frame*width,y,Graphics.TOP|Graphics.LEFT);
       // Resets the clip to the full 176x208 screen so later drawing is not cut off.
       g.setClip(0,0,176,208);
     }

@@ -2,6 +2,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
 
 public class Top extends Form implements CommandListener
@@ -61,7 +62,7 @@ public class Top extends Form implements CommandListener
 			// Cancel returns to a newly built main menu instead of the menu that was passed in.
 			menu=null;
 			System.gc();
-			menu = new MainMenu(Resources.getString(Resources.ID_GAME_NAME),3,parent);
+			menu = new MainMenu(Resources.getString(Resources.ID_GAME_NAME),List.IMPLICIT,parent);
 			parent.setDisplayable(menu);
 		}
 	}
