@@ -99,16 +99,16 @@ public class GameScreen extends FullCanvas{
 	private boolean down=false,up=false;/** Image of the burst balloon*/
 	private Image burst=null;/** boolean used to indicate whether the ranking has been saved*/
 	private boolean saved=false;/** flag used to indicate whether a wrong word has been entered by the user*/
-	private boolean not=false;/** counter used to indicated the notCounter goes upt to 10, and is initialized to 0 after this*/
-	private int notCounter=0;/** flag used to indicate whether this higjscore just saved is high enough to show GameOverCanvas*/
+	private boolean wrongWord=false;/** counter used to indicated the wrongWordCounter goes upt to 10, and is initialized to 0 after this*/
+	private int wrongWordCounter=0;/** flag used to indicate whether this higjscore just saved is high enough to show GameOverCanvas*/
 	public boolean high=false;/** flag used to indicate whether GameOverCanvas has been shown, so as to show it only once*/
 	private boolean created=false;/** Flag used to indicate whether the next level has been scheduled, so as to schedule it just once*/
 	boolean nextLevelOnce=false;
-	private int n=0,m=0;
+	private int characterFrame=0,timeBlinkCounter=0;
 	private boolean notRepaint=false;
 	public static volatile boolean ready=true;
 	private boolean done=false;
-	boolean once=false;
+	boolean maxLevelOnce=false;
 	private boolean noWords=false;
 	public GameScreen(TwirlEmUpMIDlet parent, MainMenu menu){
 		super();this.parent=parent;this.menu=menu;
@@ -249,10 +249,10 @@ public class GameScreen extends FullCanvas{
 								System.out.println("Error");
 								e.printStackTrace();
 							}
-							// once makes sure the final sound and the switch to GameOverCanvas are
-							// scheduled a single time, though paint repeats; it also stops
+							// maxLevelOnce makes sure the final sound and the switch to GameOverCanvas
+							// are scheduled a single time, though paint repeats; it also stops
 							// paintGame from drawing afterwards.
-							if(!once){
+							if(!maxLevelOnce){
 								if(Resources.withSound)
 									try {
 										nextLevelSound.play(1);
@@ -263,7 +263,7 @@ public class GameScreen extends FullCanvas{
 									Timer timer2=new Timer();
 									TimerTask tt=new EndGameTask(this, goc, timer2);
 									timer2.schedule( tt, 5000);
-									once=true;
+									maxLevelOnce=true;
 								}
 							g.setFont( Resources.font1);
 							g.setColor(Resources.BLUE);
@@ -290,13 +290,13 @@ public class GameScreen extends FullCanvas{
 		
 			
 					scoreSprite.paint( g);
-					// After the last 11 seconds start, m counts whole seconds, which makes the
-					// time button alternate between frames 1 and 2 as a warning.
+					// After the last 11 seconds start, timeBlinkCounter counts whole seconds, which
+					// makes the time button alternate between frames 1 and 2 as a warning.
 					if ( timer.getTimeInSeconds()<=11 && timer.getTime()%1000==0){
-						m++;
+						timeBlinkCounter++;
 					}
 					try{
-						timeSprite.setFrame(m%2+1);
+						timeSprite.setFrame(timeBlinkCounter%2+1);
 					}catch ( Exception e) {}
 					timeSprite.paint( g);
 			
@@ -309,7 +309,7 @@ public class GameScreen extends FullCanvas{
 						running=false;
 					}
 					else{
-						if(!once)
+						if(!maxLevelOnce)
 						paintGame(g);
 					}
 				} catch (Exception e) {
@@ -337,29 +337,29 @@ public class GameScreen extends FullCanvas{
 	g.setColor(Resources.BLACK);
 	// Current timer value truncated to a multiple of 100 ms, so the once-per-second and balloon
 	// checks below can hit exact multiples.
-	int mum=timer.getTime()-timer.getTime()%100;
+	int roundedTime=timer.getTime()-timer.getTime()%100;
 	try{
-		if ( mum%1000==0){
-			n++;
-			n%=2;
-			characterSprite.setFrame(n);
+		if ( roundedTime%1000==0){
+			characterFrame++;
+			characterFrame%=2;
+			characterSprite.setFrame(characterFrame);
 		}
 		// The character bobs between y 94 and 119 in steps of 4 while no wrong-word feedback is
 		// being shown; up and down keep the direction between the two limits.
-		if ( yCharacter<=94&&!not){
+		if ( yCharacter<=94&&!wrongWord){
 			down=true;
 			up=false;
 			yCharacter+=4;
 		}
-		else if ( yCharacter>=119&&!not){
+		else if ( yCharacter>=119&&!wrongWord){
 			up=true;
 			down=false;
 			yCharacter-=4;
 		}
-		else if ( up&&!down&&!not){
+		else if ( up&&!down&&!wrongWord){
 			yCharacter-=4;	
 		}
-		else if ( !up&&down&&!not){
+		else if ( !up&&down&&!wrongWord){
 			yCharacter+=4;
 		}
 		// The pump handle is drawn pressed when the character is near its lowest point.
@@ -376,13 +376,13 @@ public class GameScreen extends FullCanvas{
 
 	balloonSprite.paint(g);
 	// Balloon step interval in milliseconds, rounded down to a multiple of 100 so it can match
-	// mum. With firstTime 132000 and 8 frames: 132000/8-0=16500, so a frame is added each 16500
-	// ms. If num ever rounds to 0, mum%num throws and the rest of this block is skipped for that
-	// paint.
-	int num=(firstTime/balloonSprite.getNumFrames()-(firstTime%100));
-	num-=num%100;
+	// roundedTime. With firstTime 132000 and 8 frames: 132000/8-0=16500, so a frame is added
+	// each 16500 ms. If balloonStep ever rounds to 0, roundedTime%balloonStep throws and the rest
+	// of this block is skipped for that paint.
+	int balloonStep=(firstTime/balloonSprite.getNumFrames()-(firstTime%100));
+	balloonStep-=balloonStep%100;
 	try{
-		if ( mum%num==0){
+		if ( roundedTime%balloonStep==0){
 			balloonFrame++;
 			if ( balloonFrame<balloonSprite.getNumFrames())  
 			balloonSprite.setFrame(balloonFrame);
@@ -409,11 +409,11 @@ public class GameScreen extends FullCanvas{
 			blink=!blink;
 		}
 			//If the user wrongly guesses a word,then show an X image as feedback, shows for 10 cycles; the wrong sound plays on the first.
-			if ( not&&notCounter<10){
+			if ( wrongWord&&wrongWordCounter<10){
 				timer.pause();
-				notCounter++;
+				wrongWordCounter++;
 				g.drawImage(xImage,40,55,Graphics.TOP|Graphics.LEFT);
-				if ( Resources.withSound&&notCounter==1)
+				if ( Resources.withSound&&wrongWordCounter==1)
 					try {
 						wrongSound.play(1);
 					} catch (Exception e) {
@@ -421,10 +421,10 @@ public class GameScreen extends FullCanvas{
 					}
 			}
 			
-			else if(notCounter>=10){
+			else if(wrongWordCounter>=10){
 				timer.resume();
-				notCounter=0;
-				not=false;
+				wrongWordCounter=0;
+				wrongWord=false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -505,7 +505,7 @@ public class GameScreen extends FullCanvas{
 	}
 
 	private void paintNextLevel(Graphics g){
-		n=m=0;
+		characterFrame=timeBlinkCounter=0;
 		try{
 		characterSprite.setFrame(0);
 		characterSprite.setX(90);
@@ -795,8 +795,8 @@ public class GameScreen extends FullCanvas{
 					wordGuessed[c]=true;
 				}
 				else{
-					not=true;
-					notCounter=0;
+					wrongWord=true;
+					wrongWordCounter=0;
 				}
 			
 		}
@@ -923,14 +923,14 @@ public class GameScreen extends FullCanvas{
 
 				wordY[presentNumWords-1]=1+(presentNumWords-1)*7+7;
 			}
-			notCounter=0;
-			not=false;
+			wrongWordCounter=0;
+			wrongWord=false;
 
 			cursorPosition=0;
 			letterCounter=0;
 	
 			balloonFrame=0;
-			n=m=0;
+			characterFrame=timeBlinkCounter=0;
 			up=true;
 			down=false;
 			saved=false;

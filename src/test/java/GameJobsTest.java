@@ -98,11 +98,11 @@ public class GameJobsTest
 		Emulator.submit(game, word.substring(1));
 		assertEquals(10, score(game));
 		Emulator.until("the X", new Callable<Boolean>() { public Boolean call() throws Exception {
-			return Emulator.number(game, "notCounter") > 0;
+			return Emulator.number(game, "wrongWordCounter") > 0;
 		} });
 		int held = game.timer.getTime();
 		Emulator.sleep(300);
-		if(((Boolean)Emulator.field(game, "not")).booleanValue())
+		if(((Boolean)Emulator.field(game, "wrongWord")).booleanValue())
 			assertEquals(held, game.timer.getTime());
 		awaitClockBelow(game, held);
 	}

@@ -56,15 +56,15 @@ public class RulesTest
 		game = Emulator.newGame(Emulator.menu("memory"), "ANNA");
 		Emulator.key(Canvas.KEY_NUM0);
 		assertEquals(0, GameJobsTest.score(game));
-		assertFalse(((Boolean)Emulator.field(game, "not")).booleanValue());
+		assertFalse(((Boolean)Emulator.field(game, "wrongWord")).booleanValue());
 
 		String word = game.presentWordSet.getWords()[1];
 		Emulator.submit(game, word);
 		assertEquals(10, GameJobsTest.score(game));
-		assertFalse(((Boolean)Emulator.field(game, "not")).booleanValue());
+		assertFalse(((Boolean)Emulator.field(game, "wrongWord")).booleanValue());
 		Emulator.submit(game, word);
 		assertEquals(10, GameJobsTest.score(game));
-		assertTrue(((Boolean)Emulator.field(game, "not")).booleanValue());
+		assertTrue(((Boolean)Emulator.field(game, "wrongWord")).booleanValue());
 		assertEquals(1, Emulator.number(game, "guessedWords"));
 	}
 
