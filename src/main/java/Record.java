@@ -6,8 +6,8 @@ import java.io.DataOutputStream;
 import javax.microedition.rms.RecordStore;
 
 /**
- * Static wrapper over a single record store named Resources.QRS; open must come before load or
- * save, then close.
+ * Static wrapper over a single record store named Resources.RECORD_STORE_NAME; open must come
+ * before load or save, then close.
  */
 public class Record {
 	private static RecordStore rs; 
@@ -19,7 +19,7 @@ public class Record {
 	{
 		try {
 			// true creates the store when it does not exist yet.
-			rs = RecordStore.openRecordStore(Resources.QRS, true);
+			rs = RecordStore.openRecordStore(Resources.RECORD_STORE_NAME, true);
 		} catch (Exception e) {}
 	}
 	
@@ -42,7 +42,7 @@ public class Record {
 		{
 			try
 			{
-				RecordStore.deleteRecordStore(Resources.QRS);
+				RecordStore.deleteRecordStore(Resources.RECORD_STORE_NAME);
 			}
 			catch(Exception e)
 			{

@@ -93,7 +93,7 @@ public class Resources
    * Five high score slots, all empty until loaded.
    */
   public static String[] highscore  = {null, null, null, null, null};
-  public static String QRS = "twirlDB";
+  public static String RECORD_STORE_NAME = "twirlDB";
   
   /**
    * Returns the text for an ID_GAME_* key in the device locale, or the English text when the

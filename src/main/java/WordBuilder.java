@@ -141,12 +141,12 @@ public class WordBuilder {
 
 			// Randomizer
 			Random rand = new Random();
-			int swa;
+			int swap;
 			for (int i = 0; i < numWordSets; i++) {
 				// Picks a row position to exchange with position i; swapping with itself leaves
 				// the order unchanged.
-				swa = Math.abs(rand.nextInt()) % numWordSets;
-				transpose(wordIndex, i, swa);
+				swap = Math.abs(rand.nextInt()) % numWordSets;
+				transpose(wordIndex, i, swap);
 
 			}
 			rand = null; // let GC do the job
